@@ -1,0 +1,6 @@
+/** Stand-in for Minecraft's button: a widget of its own type. */
+package net.minecraft.client.gui.components;
+
+import net.minecraft.network.chat.Component;
+
+public abstract class AbstractButton extends AbstractWidget { protected AbstractButton(int x,int y,int width,int height,Component message){super(x,y,width,height,message);} }
